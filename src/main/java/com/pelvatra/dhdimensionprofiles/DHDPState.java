@@ -69,8 +69,7 @@ public class DHDPState {
     }
 
     /**
-     * Global override, checked before the dimension's mode. It is neither saved nor loaded, so it
-     * keeps its in-memory value, starting at NONE.
+     * Global override, checked before the dimension's mode. Stored by name in the config like Mode.
      */
     @Environment(EnvType.CLIENT)
     public enum ModeOverride {
@@ -232,15 +231,16 @@ public class DHDPState {
         try (Reader reader = Files.newBufferedReader(CONFIG_PATH, StandardCharsets.UTF_8)) {
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
 
-            // A missing modEnabled key loads as false, not the field default of true.
-            modEnabled = root.has("modEnabled") && root.get("modEnabled").getAsBoolean();
-            // A missing positionSource keeps the current value. valueOf throws on an unknown name,
-            // which lands in the catch below.
+            // A missing key keeps the current value. valueOf throws on an unknown name, which
+            // lands in the catch below.
+            if (root.has("modEnabled")) modEnabled = root.get("modEnabled").getAsBoolean();
             if (root.has("positionSource"))
                 positionSource = PositionSource.valueOf(root.get("positionSource").getAsString());
+            if (root.has("modeOverride"))
+                modeOverride = ModeOverride.valueOf(root.get("modeOverride").getAsString());
 
             // Cleared before reading so that dimensions absent from the file do not survive a
-            // reload. modeOverride is not touched.
+            // reload.
             PER_DIM.clear();
             if (root.has("dimensions")) {
                 JsonObject dims = root.getAsJsonObject("dimensions");
@@ -277,10 +277,10 @@ public class DHDPState {
     public static void save() {
         try {
             // Writes every entry of PER_DIM, including default entries created by lookups.
-            // modeOverride is not written.
             JsonObject root = new JsonObject();
             root.addProperty("modEnabled", modEnabled);
             root.addProperty("positionSource", positionSource.name());
+            root.addProperty("modeOverride", modeOverride.name());
 
             JsonObject dims = new JsonObject();
             for (Map.Entry<String, DimensionSettings> entry : PER_DIM.entrySet()) {
@@ -422,20 +422,20 @@ public class DHDPState {
                                 // field_1724 before calling.
                                 double playerY = client.field_1724.method_23318();
                                 if (dim.direction == DimensionSettings.DisableDirection.BELOW) {
-                                    // Comparisons are strict, so a Y equal to thresholdY disables
-                                    // in both directions. With thresholdY 40.0 and BELOW, Y 64.0
-                                    // enables while 40.0 and 12.0 disable. With ABOVE, 12.0
-                                    // enables while 40.0 and 64.0 disable.
-                                    shouldEnable = playerY > dim.thresholdY;
+                                    // Only a Y strictly on the named side disables, so a Y equal
+                                    // to thresholdY enables in both directions. With thresholdY
+                                    // 40.0 and BELOW, Y 64.0 and 40.0 enable while 12.0 disables.
+                                    // With ABOVE, 12.0 and 40.0 enable while 64.0 disables.
+                                    shouldEnable = playerY >= dim.thresholdY;
                                 } else {
-                                    shouldEnable = playerY < dim.thresholdY;
+                                    shouldEnable = playerY <= dim.thresholdY;
                                 }
                             } else {
                                 double camY = client.field_1773.method_19418().method_19326().field_1351;
                                 if (dim.direction == DimensionSettings.DisableDirection.BELOW) {
-                                    shouldEnable = camY > dim.thresholdY;
+                                    shouldEnable = camY >= dim.thresholdY;
                                 } else {
-                                    shouldEnable = camY < dim.thresholdY;
+                                    shouldEnable = camY <= dim.thresholdY;
                                 }
                             }
                             break;

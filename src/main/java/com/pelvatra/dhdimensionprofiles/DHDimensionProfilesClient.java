@@ -397,7 +397,7 @@ public class DHDimensionProfilesClient implements ClientModInitializer {
             send(client, "DHDP: Overrides " + (dim.overridesEnabled ? "ENABLED" : "DISABLED") + " (this dimension)");
         }
         while (toggleDirection.method_1436()) {
-            // Swaps which side of thresholdY disables. A Y exactly at the threshold stays disabled
+            // Swaps which side of thresholdY disables. A Y exactly at the threshold stays enabled
             // either way.
             dim.direction = dim.direction == DHDPState.DimensionSettings.DisableDirection.BELOW
                     ? DHDPState.DimensionSettings.DisableDirection.ABOVE
@@ -423,7 +423,7 @@ public class DHDimensionProfilesClient implements ClientModInitializer {
         if (shouldEnable != lastAppliedEnabled) {
 
             if (shouldEnable == DHDPState.ComputedDHShouldBeEnabledStatus.NA) {
-                graphics.renderingMode().setValue(null);
+                graphics.renderingEnabled().setValue(null);
             } else {
                 graphics.renderingEnabled().setValue(shouldEnable == DHDPState.ComputedDHShouldBeEnabledStatus.ENABLED);
             }
