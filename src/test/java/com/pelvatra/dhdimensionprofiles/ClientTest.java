@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonObject;
 
 import java.nio.file.Files;
+import java.util.List;
 
 import com.pelvatra.dhdimensionprofiles.DHDPState.ComputedDHShouldBeEnabledStatus;
 import com.pelvatra.dhdimensionprofiles.DHDPState.DimensionSettings.DisableDirection;
@@ -180,7 +181,7 @@ class ClientTest extends HostTest {
     @Test
     void debugLinesShowTheStateAndLeaveOutTheDimensionWithoutAWorld() {
         CLIENT.field_1724.y = 12;
-        assertEquals(java.util.List.of(
+        assertEquals(List.of(
                 "[dhdp:debug_info] DHDP Enabled: true",
                 "[dhdp:debug_info] Computed DH Activation State: DISABLED",
                 "[dhdp:debug_info] Position Source: PLAYER",
@@ -193,7 +194,7 @@ class ClientTest extends HostTest {
                 "[dhdp:debug_info] Dimension - Threshold Y: 40.0"), Main.debugLines());
         CLIENT.field_1687 = null;
         CLIENT.field_1724 = null;
-        assertEquals(java.util.List.of(
+        assertEquals(List.of(
                 "[dhdp:debug_info] DHDP Enabled: true",
                 "[dhdp:debug_info] Computed DH Activation State: N/A",
                 "[dhdp:debug_info] Position Source: PLAYER",
