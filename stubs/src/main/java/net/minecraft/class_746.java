@@ -24,14 +24,13 @@ public class class_746 {
     }
 
     /**
-     * Shows a message: on the action bar, or in the chat.
+     * Shows a message on the action bar, the only place the stand-in shows one.
      *
      * @param message the message
      * @param overlay true for the action bar
      */
     public void method_7353(class_2561 message, boolean overlay) {
-        String text = message.getString();
-        if (overlay) actionBar = text;
-        System.out.println((overlay ? "[action bar] " : "[chat] ") + text);
+        actionBar = message.getString();
+        System.out.println("[action bar] " + actionBar);
     }
 }
