@@ -217,14 +217,16 @@ public class DHDPState {
      * Load the mod state from the config file.
      * If the config file does not exist, a default config will be created.
      * This method is called on mod initialization.
+     *
+     * @return false when the file fails to load, which leaves every setting as it was
      */
-    public static void load() {
+    public static boolean load() {
         System.out.println("[DHDP] Loading config from: " + CONFIG_PATH.toAbsolutePath());
         // A missing file is created from the current in-memory values, and nothing is read.
         if (!Files.exists(CONFIG_PATH)) {
             System.out.println("[DHDP] No config found, creating default.");
             save();
-            return;
+            return true;
         }
         System.out.println("[DHDP] Found config at: " + CONFIG_PATH.toAbsolutePath());
 
@@ -232,16 +234,18 @@ public class DHDPState {
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
 
             // A missing key keeps the current value. valueOf throws on an unknown name, which
-            // lands in the catch below.
-            if (root.has("modEnabled")) modEnabled = root.get("modEnabled").getAsBoolean();
+            // lands in the catch below. Everything is read into locals first, so that a failure
+            // leaves the state as it was.
+            boolean readModEnabled = modEnabled;
+            PositionSource readPositionSource = positionSource;
+            ModeOverride readModeOverride = modeOverride;
+            if (root.has("modEnabled")) readModEnabled = root.get("modEnabled").getAsBoolean();
             if (root.has("positionSource"))
-                positionSource = PositionSource.valueOf(root.get("positionSource").getAsString());
+                readPositionSource = PositionSource.valueOf(root.get("positionSource").getAsString());
             if (root.has("modeOverride"))
-                modeOverride = ModeOverride.valueOf(root.get("modeOverride").getAsString());
+                readModeOverride = ModeOverride.valueOf(root.get("modeOverride").getAsString());
 
-            // Cleared before reading so that dimensions absent from the file do not survive a
-            // reload.
-            PER_DIM.clear();
+            Map<String, DimensionSettings> readDims = new HashMap<>();
             if (root.has("dimensions")) {
                 JsonObject dims = root.getAsJsonObject("dimensions");
                 for (String key : dims.keySet()) {
@@ -256,16 +260,23 @@ public class DHDPState {
                         ds.direction =
                                 DimensionSettings.DisableDirection.valueOf(obj.get("direction").getAsString());
 
-                    PER_DIM.put(key, ds);
+                    readDims.put(key, ds);
                 }
             }
+            modEnabled = readModEnabled;
+            positionSource = readPositionSource;
+            modeOverride = readModeOverride;
+            // Replaced whole, so that dimensions absent from the file do not survive a reload.
+            PER_DIM.clear();
+            PER_DIM.putAll(readDims);
             System.out.println("[DHDP] Loaded config: " + CONFIG_PATH);
+            return true;
         } catch (Exception e) {
             // Any failure is only logged, whether bad JSON, a non-object root or an unknown enum
-            // name. Values assigned before the failure stay, so PER_DIM can hold just the entries
-            // read so far.
+            // name, and no setting is changed.
             System.err.println("[DHDP] Failed to load config:");
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -342,7 +353,8 @@ public class DHDPState {
     }
 
     /**
-     * Replaces the config file first, then loads it into memory.
+     * Replaces the config file first, then loads it into memory. A file that fails to load is
+     * not kept: the old config file is put back.
      */
     public static void importConfigFrom(File file) {
         Path importPath = file.toPath();
@@ -351,14 +363,19 @@ public class DHDPState {
             return;
         }
         try {
+            // The old file is kept, so that it can be put back when the new one fails to load.
+            byte[] previous = Files.exists(CONFIG_PATH) ? Files.readAllBytes(CONFIG_PATH) : null;
             Files.copy(
                     importPath,
                     CONFIG_PATH,
                     StandardCopyOption.REPLACE_EXISTING);
+            if (!load()) { // reload into memory; a failure changes no setting
+                if (previous != null) Files.write(CONFIG_PATH, previous);
+                else Files.delete(CONFIG_PATH);
+                System.err.println("[DHDP] Not imported, the config is unchanged: " + importPath.toAbsolutePath());
+                return;
+            }
             System.out.println("[DHDP] Imported config from: " + importPath.toAbsolutePath());
-            // The copy happens before parsing, so a file that fails to load still replaces the
-            // config on disk. load() then logs the error and keeps the values assigned so far.
-            load(); // reload into memory
         } catch (Exception e) {
             System.err.println("[DHDP] Failed to import config:");
             e.printStackTrace();

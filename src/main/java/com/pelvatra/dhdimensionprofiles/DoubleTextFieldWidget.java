@@ -120,6 +120,8 @@ public class DoubleTextFieldWidget extends class_342 {
         if (!valid) context.method_25294(method_46426() - 1, method_46427() - 1, method_46426() + method_25368() + 1, method_46427() + method_25364() + 1, (alpha << 24) + (red << 16));
 
         String realText = method_1882();
+        // The text is swapped out only for drawing, so the listener is taken off meanwhile.
+        method_1863(null);
         if (!this.method_25370()) {
             this.method_1852("");
         }
@@ -131,6 +133,7 @@ public class DoubleTextFieldWidget extends class_342 {
             // pixels down.
             context.method_25303(textRenderer, msg, method_46426() + 4, method_46427() + (method_25364() - 8) / 2, -1);
         }
+        method_1863(this::onTextChanged);
         if (tooltip != null && method_49606()) {
             class_310 mc = class_310.method_1551();
             List<class_5481> text = this.tooltip.method_47405(mc);

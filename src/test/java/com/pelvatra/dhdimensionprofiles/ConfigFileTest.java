@@ -73,7 +73,7 @@ class ConfigFileTest {
     }
 
     @Test
-    void exportCopiesTheFileAndImportReplacesAndReloadsIt() throws Exception {
+    void exportCopiesTheFileAndImportReplacesAndReloadsAGoodOne() throws Exception {
         DHDPState.save();
         File exported = CONFIG.resolveSibling("exported.json").toFile();
         DHDPState.exportConfigTo(exported);
@@ -86,6 +86,11 @@ class ConfigFileTest {
         assertArrayEquals(Files.readAllBytes(exported.toPath()), Files.readAllBytes(CONFIG));
 
         byte[] before = Files.readAllBytes(CONFIG);
+        Files.writeString(exported.toPath(), "{\"modEnabled\": true, \"positionSource\": \"NOWHERE\"}");
+        DHDPState.importConfigFrom(exported);
+        assertArrayEquals(before, Files.readAllBytes(CONFIG));
+        assertEquals(false, DHDPState.modEnabled);
+
         DHDPState.importConfigFrom(CONFIG.resolveSibling("missing.json").toFile());
         assertArrayEquals(before, Files.readAllBytes(CONFIG));
         assertEquals(false, DHDPState.modEnabled);
