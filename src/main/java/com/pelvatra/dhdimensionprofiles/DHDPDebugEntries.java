@@ -69,7 +69,7 @@ public class DHDPDebugEntries {
     @Environment(EnvType.CLIENT)
     private static class ModEnabledEntry extends BaseEntry {
         @Override
-        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 t1, @Nullable class_2818 t2) {
+        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 clientChunk, @Nullable class_2818 serverChunk) {
             // Every entry writes under the same dhdp:debug_info id.
             out.method_72743(class_2960.method_60655("dhdp", "debug_info"), "DHDP Enabled: " + DHDPState.modEnabled);
         }
@@ -78,7 +78,7 @@ public class DHDPDebugEntries {
     @Environment(EnvType.CLIENT)
     private static class PositionSourceEntry extends BaseEntry {
         @Override
-        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 t1, @Nullable class_2818 t2) {
+        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 clientChunk, @Nullable class_2818 serverChunk) {
             out.method_72743(class_2960.method_60655("dhdp", "debug_info"), "Position Source: " + DHDPState.positionSource);
         }
     }
@@ -86,7 +86,7 @@ public class DHDPDebugEntries {
     @Environment(EnvType.CLIENT)
     private static class GlobalModeEntry extends BaseEntry {
         @Override
-        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 t1, @Nullable class_2818 t2) {
+        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 clientChunk, @Nullable class_2818 serverChunk) {
             out.method_72743(class_2960.method_60655("dhdp", "debug_info"), "Global Mode Override: " + DHDPState.modeOverride);
         }
     }
@@ -96,7 +96,7 @@ public class DHDPDebugEntries {
     @Environment(EnvType.CLIENT)
     private static class CameraPosEntry extends BaseEntry {
         @Override
-        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 t1, @Nullable class_2818 t2) {
+        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 clientChunk, @Nullable class_2818 serverChunk) {
             // This returns only when both the level and the player are missing. If either exists,
             // the camera is read.
             if (level == null && class_310.method_1551().field_1724 == null) return;
@@ -112,7 +112,7 @@ public class DHDPDebugEntries {
     @Environment(EnvType.CLIENT)
     private static class PlayerPosEntry extends BaseEntry {
         @Override
-        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 t1, @Nullable class_2818 t2) {
+        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 clientChunk, @Nullable class_2818 serverChunk) {
             class_746 p = class_310.method_1551().field_1724;
             // The player is null outside a world, and then the line is left out.
             if (p != null) {
@@ -127,7 +127,7 @@ public class DHDPDebugEntries {
     @Environment(EnvType.CLIENT)
     private static class DimOverridesEntry extends BaseEntry {
         @Override
-        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 t1, @Nullable class_2818 t2) {
+        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 clientChunk, @Nullable class_2818 serverChunk) {
             // Per-dimension lines need a level to pick the dimension. Without one, nothing is
             // written.
             if (level == null) return;
@@ -144,7 +144,7 @@ public class DHDPDebugEntries {
     @Environment(EnvType.CLIENT)
     private static class DimModeEntry extends BaseEntry {
         @Override
-        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 t1, @Nullable class_2818 t2) {
+        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 clientChunk, @Nullable class_2818 serverChunk) {
             if (level == null) return;
 
             var dim = DHDPState.getForDimension(level.method_27983());
@@ -157,7 +157,7 @@ public class DHDPDebugEntries {
     @Environment(EnvType.CLIENT)
     private static class DimDirectionEntry extends BaseEntry {
         @Override
-        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 t1, @Nullable class_2818 t2) {
+        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 clientChunk, @Nullable class_2818 serverChunk) {
             if (level == null) return;
 
             var dim = DHDPState.getForDimension(level.method_27983());
@@ -170,7 +170,7 @@ public class DHDPDebugEntries {
     @Environment(EnvType.CLIENT)
     private static class DimThresholdEntry extends BaseEntry {
         @Override
-        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 t1, @Nullable class_2818 t2) {
+        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 clientChunk, @Nullable class_2818 serverChunk) {
             if (level == null) return;
 
             var dim = DHDPState.getForDimension(level.method_27983());
@@ -183,7 +183,7 @@ public class DHDPDebugEntries {
     @Environment(EnvType.CLIENT)
     private static class DHActiveStateEntry extends BaseEntry {
         @Override
-        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 t1, @Nullable class_2818 t2) {
+        public void method_72751(class_11630 out, @Nullable class_1937 level, @Nullable class_2818 clientChunk, @Nullable class_2818 serverChunk) {
             // Computed fresh on every debug refresh, so it reflects the current settings and
             // position.
             var active = DHDPState.computeDhShouldBeEnabled(class_310.method_1551());
