@@ -1,6 +1,5 @@
 package com.pelvatra.dhdimensionprofiles;
 
-import java.util.List;
 import java.util.function.DoubleConsumer;
 
 import net.fabricmc.api.EnvType;
@@ -10,7 +9,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
 import net.minecraft.class_342;
-import net.minecraft.class_5481;
 import net.minecraft.class_7919;
 
 @Environment(EnvType.CLIENT)
@@ -114,10 +112,8 @@ public class DoubleTextFieldWidget extends class_342 {
 
     @Override
     public void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
-        int red = 0xff;
-        int alpha = 0x80;
-        // The colour is 0x80FF0000, a half-transparent red, drawn one pixel beyond each edge.
-        if (!valid) context.method_25294(method_46426() - 1, method_46427() - 1, method_46426() + method_25368() + 1, method_46427() + method_25364() + 1, (alpha << 24) + (red << 16));
+        // A half-transparent red, drawn one pixel beyond each edge.
+        if (!valid) context.method_25294(method_46426() - 1, method_46427() - 1, method_46426() + method_25368() + 1, method_46427() + method_25364() + 1, 0x80FF0000);
 
         String realText = method_1882();
         // The text is swapped out only for drawing, so the listener is taken off meanwhile.
@@ -135,9 +131,7 @@ public class DoubleTextFieldWidget extends class_342 {
         }
         method_1863(this::onTextChanged);
         if (tooltip != null && method_49606()) {
-            class_310 mc = class_310.method_1551();
-            List<class_5481> text = this.tooltip.method_47405(mc);
-            context.method_51447(this.textRenderer, text, mouseX, mouseY);
+            context.method_51447(this.textRenderer, this.tooltip.method_47405(class_310.method_1551()), mouseX, mouseY);
         }
     }
 
