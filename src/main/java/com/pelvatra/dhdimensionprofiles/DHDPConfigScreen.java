@@ -167,7 +167,7 @@ public class DHDPConfigScreen extends class_4667 {
                 class_7172.method_42717(class_2561.method_43471("option.dhdimensionprofiles.use_player_pos.tooltip")),
                 (text, value) -> class_2561.method_43470("" + value),
                 new class_7172.class_7173<>(
-                        java.util.List.of(DHDPState.PositionSource.values()),
+                        List.of(DHDPState.PositionSource.values()),
                         Codec.STRING.xmap(DHDPState.PositionSource::valueOf, Enum::name)
                 ),
                 DHDPState.positionSource,
@@ -179,7 +179,7 @@ public class DHDPConfigScreen extends class_4667 {
                 class_7172.method_42717(class_2561.method_43471("option.dhdimensionprofiles.mode.global.tooltip")),
                 (text, value) -> class_2561.method_43470("" + value),
                 new class_7172.class_7173<>(
-                        java.util.List.of(DHDPState.ModeOverride.values()),
+                        List.of(DHDPState.ModeOverride.values()),
                         Codec.STRING.xmap(DHDPState.ModeOverride::valueOf, Enum::name)
                 ),
                 DHDPState.modeOverride,
@@ -213,7 +213,7 @@ public class DHDPConfigScreen extends class_4667 {
                     class_7172.method_42717(class_2561.method_43471("option.dhdimensionprofiles.mode.tooltip")),
                     (text, value) -> class_2561.method_43470("" + value),
                     new class_7172.class_7173<>(
-                            java.util.List.of(DHDPState.Mode.values()),
+                            List.of(DHDPState.Mode.values()),
                             Codec.STRING.xmap(DHDPState.Mode::valueOf, Enum::name)
                     ),
                     dim.mode,
@@ -225,7 +225,7 @@ public class DHDPConfigScreen extends class_4667 {
                     class_7172.method_42717(class_2561.method_43471("option.dhdimensionprofiles.direction.tooltip")),
                     (text, value) -> class_2561.method_43470("" + value),
                     new class_7172.class_7173<>(
-                            java.util.List.of(DHDPState.DimensionSettings.DisableDirection.values()),
+                            List.of(DHDPState.DimensionSettings.DisableDirection.values()),
                             Codec.STRING.xmap(
                                     DHDPState.DimensionSettings.DisableDirection::valueOf,
                                     Enum::name

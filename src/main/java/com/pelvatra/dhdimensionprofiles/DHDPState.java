@@ -424,7 +424,7 @@ public class DHDPState {
         if (client.field_1687 == null) return ComputedDHShouldBeEnabledStatus.NA;
         // This lookup adds the current dimension to PER_DIM if absent, so it appears in the next
         // saved file.
-        DimensionSettings dim = DHDPState.getForCurrentDimension(client);
+        DimensionSettings dim = getForCurrentDimension(client);
         if (modEnabled && dim.overridesEnabled) {
             boolean shouldEnable;
             // FORCE_ON and FORCE_OFF here win over every dimension's mode; only NONE reads
